@@ -59,6 +59,21 @@ public class EntityMixin {
     }
 
     /**
+     * Ticks the ghost animation of an item frame.
+     *
+     * @param ci the callback info
+     */
+    @Inject(
+        method = "tick",
+        at = @At("HEAD")
+    )
+    public void invisibleFrames$onTick(final CallbackInfo ci) {
+        if (this instanceof final InvisibleFramesAccess frame) {
+            frame.invisibleFrames$tickGhostManager();
+        }
+    }
+
+    /**
      * Registers a player as tracking this item frame.
      *
      * @param player the player who started seeing this entity

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+// Stand-in: Minecraft's DataComponentType.
+public final class class_9331<T> {
+}
