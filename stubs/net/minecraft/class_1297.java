@@ -55,8 +55,7 @@ public abstract class class_1297 {
     public void discard() {
         removed = true;
         if (level instanceof final class_3218 serverLevel) {
-            serverLevel.entities.remove(this);
-            serverLevel.updateSeen(this, false);
+            serverLevel.remove(this);
         }
     }
 

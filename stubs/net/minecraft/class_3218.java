@@ -17,7 +17,12 @@ public class class_3218 extends class_1937 {
         return true;
     }
 
-    void updateSeen(class_1297 entity, boolean start) {
+    void remove(class_1297 entity) {
+        entities.remove(entity);
+        updateSeen(entity, false);
+    }
+
+    private void updateSeen(class_1297 entity, boolean start) {
         for (final class_1297 other : List.copyOf(entities)) {
             seen(entity, other, start);
             seen(other, entity, start);
