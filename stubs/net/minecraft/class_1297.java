@@ -45,10 +45,11 @@ public abstract class class_1297 {
     }
 
     public class_1542 method_5775(class_3218 level, class_1799 stack) {
-        final class_1542 item = stack.method_7960() ? null : new class_1542(level, x, y, z, stack);
-        if (item != null) {
-            level.method_8649(item);
+        if (stack.method_7960()) {
+            return null;
         }
+        final class_1542 item = new class_1542(level, x, y, z, stack);
+        level.method_8649(item);
         return item;
     }
 
