@@ -51,7 +51,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
 
     /// The item used to make the item frame invisible.
     @Unique
-    private class_1799 invisibleFrames$MADE_INVISIBLE_ITEM = class_1799.field_8037;
+    private class_1799 invisibleFrames$madeInvisibleItem = class_1799.field_8037;
 
     @Shadow private boolean field_22476;
 
@@ -86,7 +86,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
      */
     @Unique
     private class_1799 invisibleFrames$getInvisibleItemStack() {
-        return this.invisibleFrames$MADE_INVISIBLE_ITEM;
+        return this.invisibleFrames$madeInvisibleItem;
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
      */
     @Unique
     private void invisibleFrames$setGlassPaneItemStack(final class_1799 stack) {
-        this.invisibleFrames$MADE_INVISIBLE_ITEM = stack;
+        this.invisibleFrames$madeInvisibleItem = stack;
     }
 
     /**
