@@ -95,7 +95,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
      * @param stack the stack used to make the frame invisible
      */
     @Unique
-    private void invisibleFrames$setGlassPaneItemStack(final class_1799 stack) {
+    private void invisibleFrames$setInvisibleItemStack(final class_1799 stack) {
         this.invisibleFrames$madeInvisibleItem = stack;
     }
 
@@ -225,7 +225,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
                 // Exactly one item is stored. For example, holding 16 leaves 15 in hand and stores
                 // 1.
                 copiedStack.method_7939(1);
-                this.invisibleFrames$setGlassPaneItemStack(copiedStack);
+                this.invisibleFrames$setInvisibleItemStack(copiedStack);
                 // Decrement item count unless the player can instabuild
                 if (!player.method_31549().field_7477) {
                     playerMainHandStack.method_7934(1);
@@ -310,7 +310,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
             invisibleItemStack = data.method_71426("glass_pane_item", class_1799.field_24671).orElse(class_1799.field_8037);
         }
         // Always overwrites, so a load with neither key leaves the stored stack empty.
-        this.invisibleFrames$setGlassPaneItemStack(invisibleItemStack);
+        this.invisibleFrames$setInvisibleItemStack(invisibleItemStack);
     }
 
     /**
@@ -344,7 +344,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
 
         // Clearing stops the same frame from dropping twice, for example after the hurtServer path
         // and a later dropItem.
-        this.invisibleFrames$setGlassPaneItemStack(class_1799.field_8037);
+        this.invisibleFrames$setInvisibleItemStack(class_1799.field_8037);
     }
 
     /// Invisible Frames access interface members
