@@ -325,11 +325,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
         }
         // A fixed frame (field_22476), or the field_19393 game rule being off, returns early and
         // leaves the stored stack in place.
-        final boolean notFixed = !this.field_22476;
-        final boolean shouldDrop = notFixed && serverWorld.method_64395().method_8355(class_1928.field_19393);
-        if (
-            !shouldDrop
-            ) {
+        if (this.field_22476 || !serverWorld.method_64395().method_8355(class_1928.field_19393)) {
             return;
         }
 
@@ -337,8 +333,7 @@ public abstract class ItemFrameMixin extends class_1530 implements InvisibleFram
         // breakers get nothing, but the stack is still cleared below.
         if (entity instanceof final class_1657 player) {
             if (!player.method_31549().field_7477) {
-                final class_1799 paneStack = this.invisibleFrames$getInvisibleItemStack();
-                this.method_5775(serverWorld, paneStack);
+                this.method_5775(serverWorld, this.invisibleFrames$getInvisibleItemStack());
             }
         }
 
