@@ -38,7 +38,7 @@ public class ItemFrameGhostManager {
     /// Adds a ghost at the frame, facing its way.
     public void createGhost() {
         this.resetState();
-        final class_2350 facing = this.itemFrame.method_5841().method_12789(((HangingEntityAccess) this.itemFrame).invisible_frames$getDirection());
+        final class_2350 facing = this.itemFrame.method_5841().method_12789(((HangingEntityAccess) this.itemFrame).invisibleFrames$getDataDirection());
         final class_8113.class_8123 display = new class_8113.class_8123(class_1299.field_42457, this.level);
         display.method_5808(this.itemFrame.method_23317(), this.itemFrame.method_23318(), this.itemFrame.method_23321(), facing.method_10144(), -90.0F * facing.method_10164());
         ((TextDisplayAccess) display).invisibleFrames$setText(class_2561.method_43470(" "));

@@ -14,5 +14,5 @@ public interface HangingEntityAccess {
      * Returns the synched data key object for DATA_DIRECTION, not a direction value.
      */
     @Accessor("DATA_DIRECTION")
-    class_2940<class_2350> invisible_frames$getDirection();
+    class_2940<class_2350> invisibleFrames$getDataDirection();
 }
